@@ -91,7 +91,7 @@ public class agree
             // activity argument.
             activity = act;
             appContext = activity;
-            lastAdUnitId = lastAdUnitId;
+            lastAdUnitId = adUnitId;
 			
 			// Counted before the switch, so a request that throws or names an unknown network
 			// still makes secretary() query readiness.

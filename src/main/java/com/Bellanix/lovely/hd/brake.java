@@ -174,7 +174,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
                             // Remote values overwrite the locally stored defaults, and the
                             // per-launch counters are reset again.
                             editor = prefs.edit();
-                            editor.putLong("charters", 1 + prefs.getLong("openCount", 0));
+                            editor.putLong("charters", 1 + prefs.getLong("charters", 0));
                             editor.putLong("nationally", 0);
                             editor.putLong("strength", 0);
                             editor.putString("protein", value.superstar);
@@ -262,7 +262,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
     private void trackWallpaper() {
         // This fires at most once per resume, because blocked is set below and cleared only in
         // onResume. While blocked, onItemSelected also stops loading previews.
-        if ((prefs.getLong("nationally", 0) < prefs.getLong("mortal", 0) || prefs.getLong("strength", 0) != 0) && (prefs.getLong("ratingCount", 0) < 1) && agree.secretary() && (agree.vauxhall(brake.this) < 5) && !blocked) {
+        if ((prefs.getLong("nationally", 0) < prefs.getLong("mortal", 0) || prefs.getLong("strength", 0) != 0) && (prefs.getLong("heights", 0) < 1) && agree.secretary() && (agree.vauxhall(brake.this) < 5) && !blocked) {
             String s = prefs.getString("europa", "");
             // "europa" must be comma-separated with a numeric first field. An empty string splits
             // to [""], and parseLong then throws NumberFormatException.
@@ -271,7 +271,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
             agree.firearms(la);
             editor = prefs.edit();
             editor.putLong("nationally", 1 + prefs.getLong("nationally", 0));
-            editor.putLong("shelving", 1 + prefs.getLong("appoint", 0));
+            editor.putLong("appoint", 1 + prefs.getLong("appoint", 0));
             editor.apply();
             blocked = true;
         }
