@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -85,6 +84,12 @@ public class BrakeTest {
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         return out.toByteArray();
+    }
+
+    /** Records five ad clicks today, as agree's listeners count them. */
+    static void fiveClicksToday(Application app) {
+        String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
+        app.getSharedPreferences("catalogs", 0).edit().putLong("salvation" + today, 5).commit();
     }
 
     void grantStorage() {
@@ -201,9 +206,8 @@ public class BrakeTest {
         app.getSharedPreferences("lovely_hd", 0).edit().putLong("heights", 1).commit();
         assertNull(browseUntilWaitScreen(start()));
 
-        String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
         app.getSharedPreferences("lovely_hd", 0).edit().putLong("heights", 0).commit();
-        app.getSharedPreferences("catalogs", 0).edit().putLong("salvation" + today, 5).commit();
+        fiveClicksToday(app);
         brake capped = start();
         assertFalse(agree.secretary());
         assertNull(browseUntilWaitScreen(capped));

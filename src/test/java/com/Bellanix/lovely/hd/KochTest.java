@@ -133,8 +133,7 @@ public class KochTest {
         shadowOf(prompt).receiveResult(wait, android.app.Activity.RESULT_OK, new Intent());
         assertFalse(agree.secretary());
 
-        String today = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
-        app.getSharedPreferences("catalogs", 0).edit().putLong("salvation" + today, 5).commit();
+        BrakeTest.fiveClicksToday(app);
         koch capped = press(R.id.cancelled);
         capped.findViewById(R.id.trent).performClick();
         assertTrue(capped.isFinishing());
