@@ -337,8 +337,8 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
                 // granted at install.
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (hasStoragePermission()) {
-                        downloadWallpaper(gallery.getSelectedItemPosition());
-                        onWallpaperDownloaded();
+                        if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                            onWallpaperDownloaded();
                     } else {
                         // This records which button asked, so onRequestPermissionsResult can
                         // resume the same action.
@@ -346,8 +346,8 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
                         requestStoragePermission();
                     }
                 } else {
-                    downloadWallpaper(gallery.getSelectedItemPosition());
-                    onWallpaperDownloaded();
+                    if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                        onWallpaperDownloaded();
                 }
                 break;
             case R.id.luis:
@@ -368,9 +368,11 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
     private void shareWallpaper(int position) {
         Resources resources = getResources();
         // The full-size wallpaper is decoded into memory and re-encoded as PNG for sharing.
-        Bitmap bitmap = BitmapFactory.decodeStream(resources.openRawResource(wallpaperIds.get(position)));
+        InputStream wallpaperStream = resources.openRawResource(wallpaperIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(wallpaperStream);
 
         try {
+            wallpaperStream.close();
 
             // Every share overwrites the same cache/images/image.png file.
             File file = new File(this.getCacheDir(), "images");
@@ -380,6 +382,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
             outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File imagePath = new File(this.getCacheDir(), "images");
@@ -443,8 +446,8 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
         // Only the first result is checked, and perms lists WRITE_EXTERNAL_STORAGE first.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                downloadWallpaper(gallery.getSelectedItemPosition());
-                onWallpaperDownloaded();
+                if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                    onWallpaperDownloaded();
             }
             if (pendingAction == 2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -564,7 +567,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    private void downloadWallpaper(int position) {
+    private boolean downloadWallpaper(int position) {
         Resources resources = getResources();
         BitmapFactory.decodeStream(resources.openRawResource(wallpaperIds.get(position)));
         // The name is indexed in the raw array. It matches wallpaperIds only while every entry in
@@ -582,7 +585,9 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
             copyStream(inputStream, destinationYy);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -591,7 +596,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
     public void copyStream(InputStream wallpaperInputStream, File destinationFile) throws IOException {
         destinationFile.getParentFile().mkdirs();
         destinationFile.createNewFile();
-        OutputStream wallpaperOutputStream = new FileOutputStream(destinationFile, true);
+        OutputStream wallpaperOutputStream = new FileOutputStream(destinationFile);
         byte buffer[] = new byte[1024];
         int length;
         while ((length = wallpaperInputStream.read(buffer)) > 0) {
@@ -608,7 +613,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
     private void scanFile(File destinationFile) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.ImageColumns.DATA, destinationFile.getAbsolutePath());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/*");
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }

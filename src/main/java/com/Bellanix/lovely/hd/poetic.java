@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 	long waitMillis;
 	Bundle extras;
+	CountDownTimer timer;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -57,7 +58,7 @@ import android.widget.TextView;
 		setContentView(mainLayout);
 
 		// Set the timer that closes the activity
-		new CountDownTimer(waitMillis, waitMillis)
+		timer = new CountDownTimer(waitMillis, waitMillis)
         {
             public void onTick(long millisUntilFinished)
             {
@@ -80,6 +81,7 @@ import android.widget.TextView;
 	
 	@Override
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 	

@@ -131,6 +131,9 @@ public class BrakeTest {
         assertEquals(saved.getAbsolutePath(), shadowOf(app.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.Images.ImageColumns.DATA));
         assertEquals("Your wallpaper is downloaded as Download/lovely_hd_wall3.jpg", message(nextKoch(activity)));
+
+        activity.findViewById(R.id.isaac).performClick();
+        assertArrayEquals(bytes(app.getResources().openRawResource(R.drawable.wall3)), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
