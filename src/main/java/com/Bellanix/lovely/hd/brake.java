@@ -335,7 +335,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
             case R.id.isaac:
                 // Storage permission is requested at runtime only from API 23; below that it is
                 // granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         if (downloadWallpaper(gallery.getSelectedItemPosition()))
                             onWallpaperDownloaded();
@@ -351,7 +351,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
                 }
                 break;
             case R.id.luis:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasStoragePermission()) {
                         shareWallpaper(gallery.getSelectedItemPosition());
                     } else {

@@ -133,7 +133,7 @@ public class excellence extends Activity {
 		});
 
 		RelativeLayout mainLL=(RelativeLayout)findViewById(R.id.mainLL);
-		mainLL.setBackgroundColor(Color.rgb(000,000,000));
+		mainLL.setBackgroundColor(Color.BLACK);
 		// The drawable replaces the plain colour set above. It is decoded at full resolution.
 		mainLL.setBackgroundDrawable(new BitmapDrawable(((BitmapFactory.decodeResource(getResources(),
 				R.drawable.prestige)))));

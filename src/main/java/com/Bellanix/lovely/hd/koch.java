@@ -49,8 +49,8 @@ public class koch extends Activity
 
         resumeCount = 0;
         prefsData = new receives();
-        // Mode 0 is MODE_PRIVATE. Unset string preferences come back as null and unset longs as 0.
-        prefs = getSharedPreferences(getString(R.string.pasupati), 0);
+        // Unset string preferences come back as null and unset longs as 0.
+        prefs = getSharedPreferences(getString(R.string.pasupati), Context.MODE_PRIVATE);
 
         prefsData.oral(prefs.getString("protein", null));
         prefsData.readable(prefs.getString("mandir", null));

@@ -50,8 +50,7 @@ import android.widget.TextView;
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP , 20);
 		textView.setTextColor(Color.WHITE);
 		LayoutParams rl1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE.
-		rl1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		rl1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		// Add the text to the layout
 		mainLayout.addView(textView,rl1);
