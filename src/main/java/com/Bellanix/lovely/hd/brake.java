@@ -37,7 +37,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,11 +78,6 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
         // thumbnailIds as soon as the gallery lays out.
         initIds();
         setContentView(R.layout.quebec);
-        try {
-            int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
 
         gallery = (Gallery) findViewById(R.id.husbands);
         gallery.setAdapter(new ImageAdapter(this));
@@ -164,13 +158,10 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         // This is null when the remote node does not exist yet, which sends
                         // control to the else branch.
                         receives value = dataSnapshot.getValue(receives.class);
                         if (value != null) {
-                            long talks = value.talks;
-
                             // Remote values overwrite the locally stored defaults, and the
                             // per-launch counters are reset again.
                             editor = prefs.edit();
@@ -203,7 +194,6 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
                                 agree.converters(prefs.getString("mandir", null), brake.this);
                             }
                         } else {
-                            String json = gson.toJson(config);
                             // The first launch that finds no remote node publishes the local
                             // defaults under that key.
                             database.getReference("VC" + getString(R.string.pasupati)).setValue(config);
@@ -377,7 +367,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
             // Every share overwrites the same cache/images/image.png file.
             File file = new File(this.getCacheDir(), "images");
             file.mkdirs();
-            java.io.FileOutputStream outputStream = new java.io.FileOutputStream(file + "/image.png");
+            FileOutputStream outputStream = new FileOutputStream(file + "/image.png");
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.close();
         } catch (IOException e) {
@@ -483,7 +473,7 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
             if (isCancelled()) return null;
             try {
                 return BitmapFactory.decodeResource(activity.getResources(), activity.wallpaperIds.get(params[0]), options);
-            } catch (java.lang.OutOfMemoryError e) {
+            } catch (OutOfMemoryError e) {
                 return null;
             }
         }

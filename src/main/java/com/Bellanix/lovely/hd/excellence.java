@@ -135,8 +135,8 @@ public class excellence extends Activity {
 		RelativeLayout mainLL=(RelativeLayout)findViewById(R.id.mainLL);
 		mainLL.setBackgroundColor(Color.BLACK);
 		// The drawable replaces the plain colour set above. It is decoded at full resolution.
-		mainLL.setBackgroundDrawable(new BitmapDrawable(((BitmapFactory.decodeResource(getResources(),
-				R.drawable.prestige)))));
+		mainLL.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(),
+				R.drawable.prestige)));
 		}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)

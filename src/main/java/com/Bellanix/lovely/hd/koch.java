@@ -100,7 +100,7 @@ public class koch extends Activity
             // 1, so later is hidden.
             if(((prefsData.come() == 0 || prefsData.species().equals("")) && rapidCount > prefsData.pools() && prefsData.their().equals("RATE")) || ((launchCount + visitCount) > 10 && (rapidCount + jyotiCount) > 1))
             {
-                ((Button) findViewById(R.id.trent)).setVisibility(View.GONE);
+                findViewById(R.id.trent).setVisibility(View.GONE);
                 Button fairButton = (Button) findViewById(R.id.fair);
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) fairButton.getLayoutParams();
                 // A value of 0 removes the right alignment rule. Otherwise the right alignment
@@ -201,7 +201,7 @@ public class koch extends Activity
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
     }
 
-    class RateClickListener implements android.view.View.OnClickListener
+    class RateClickListener implements View.OnClickListener
     {
         final koch activity;
 
@@ -254,7 +254,7 @@ public class koch extends Activity
         }
     }
 
-    class LaterClickListener implements android.view.View.OnClickListener
+    class LaterClickListener implements View.OnClickListener
     {
         final koch activity;
 
@@ -297,7 +297,7 @@ public class koch extends Activity
         }
     }
 
-    class CloseClickListener implements android.view.View.OnClickListener
+    class CloseClickListener implements View.OnClickListener
     {
         final koch activity;
 
