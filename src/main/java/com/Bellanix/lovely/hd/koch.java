@@ -36,8 +36,8 @@ public class koch extends Activity
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
-    long rapidCount, launchCount, visitCount, jyotiCount, nationallyCount, strengthCount, appointCount, recheckCount, storeVisits, resumeCount;
-    long unlockedPeriod, adShownCount, chartersCount;
+    long setCount, totalSetCount, totalDownloadCount, downloadCount, galleryAdCount, laterCount, totalGalleryAdCount, totalLaterCount, storeVisits, resumeCount;
+    long adWaitMillis, ratePromptCount, fetchCount;
     private InterstitialAd interstitialAd;
     receives prefsData;
     String fixtureText, pendingText;
@@ -62,17 +62,17 @@ public class koch extends Activity
         prefsData.truste(prefs.getString("metabolism", null));
         prefsData.minimizing(prefs.getString("vedprakash", null));
         prefsData.programmes(prefs.getString("sadhan", null));
-        nationallyCount = prefs.getLong("nationally", 0);
-        strengthCount = prefs.getLong("strength", 0);
-        appointCount = prefs.getLong("appoint", 0);
-        recheckCount = prefs.getLong("recherche", 0);
-        rapidCount = prefs.getLong("rapidly", 0);
-        jyotiCount = prefs.getLong("jyotichandra", 0);
-        launchCount = prefs.getLong("kanan", 0);
-        visitCount = prefs.getLong("yagna", 0);
-        chartersCount = prefs.getLong("charters", 0);
+        galleryAdCount = prefs.getLong("nationally", 0);
+        laterCount = prefs.getLong("strength", 0);
+        totalGalleryAdCount = prefs.getLong("appoint", 0);
+        totalLaterCount = prefs.getLong("recherche", 0);
+        setCount = prefs.getLong("rapidly", 0);
+        downloadCount = prefs.getLong("jyotichandra", 0);
+        totalSetCount = prefs.getLong("kanan", 0);
+        totalDownloadCount = prefs.getLong("yagna", 0);
+        fetchCount = prefs.getLong("charters", 0);
         storeVisits = prefs.getLong("heights", 0);
-        adShownCount = prefs.getLong("userpic", 0);
+        ratePromptCount = prefs.getLong("userpic", 0);
 
         setContentView(R.layout.ombudsman);
 
@@ -91,14 +91,14 @@ public class koch extends Activity
         // The prompt image appears only while "nationally" and "strength" are both zero, the store
         // has not been opened from here, and "userpic" has counted fewer than three forced
         // showings.
-        if(nationallyCount + strengthCount==0 && storeVisits < 1 && adShownCount < 3)
+        if(galleryAdCount + laterCount==0 && storeVisits < 1 && ratePromptCount < 3)
         {
             logoImage.setImageResource(R.drawable.meghnad);
 
-            // Either side forces the rate-only layout. For example, launchCount 6 plus visitCount
-            // 5 is 11, which is above 10, and rapidCount 1 plus jyotiCount 1 is 2, which is above
-            // 1, so later is hidden.
-            if(((prefsData.come() == 0 || prefsData.species().equals("")) && rapidCount > prefsData.pools() && prefsData.their().equals("RATE")) || ((launchCount + visitCount) > 10 && (rapidCount + jyotiCount) > 1))
+            // Either side forces the rate-only layout. For example, totalSetCount 6 plus
+            // totalDownloadCount 5 is 11, which is above 10, and setCount 1 plus downloadCount 1 is
+            // 2, which is above 1, so later is hidden.
+            if(((prefsData.come() == 0 || prefsData.species().equals("")) && setCount > prefsData.pools() && prefsData.their().equals("RATE")) || ((totalSetCount + totalDownloadCount) > 10 && (setCount + downloadCount) > 1))
             {
                 findViewById(R.id.trent).setVisibility(View.GONE);
                 Button fairButton = (Button) findViewById(R.id.fair);
@@ -115,7 +115,7 @@ public class koch extends Activity
                 // handler's gate reads the field.
                 editor.putLong("userpic", prefs.getLong("userpic", 0) + 1);
                 editor.apply();
-                adShownCount = adShownCount + 1;
+                ratePromptCount = ratePromptCount + 1;
             }
         }
         else
@@ -124,8 +124,8 @@ public class koch extends Activity
         ((TextView) findViewById(R.id.subunit)).setText(prefs.getString("enthusiasm", null));
 
         // This can run even when the rating layout is not shown. Once "mandir" is non-empty and
-        // "brick" is nonzero, adShownCount above zero is enough on its own.
-        if(!prefsData.species().equals("") && prefsData.bother() != 0 && (((prefsData.come() == 0 && rapidCount > prefsData.pools() && prefsData.their().equals("AD")) || prefsData.come() > 0) || adShownCount > 0 ))
+        // "brick" is nonzero, ratePromptCount above zero is enough on its own.
+        if(!prefsData.species().equals("") && prefsData.bother() != 0 && (((prefsData.come() == 0 && setCount > prefsData.pools() && prefsData.their().equals("AD")) || prefsData.come() > 0) || ratePromptCount > 0 ))
         {
             agree.valentines(prefsData.bologna());
             agree.converters(prefsData.species(), this);
@@ -147,9 +147,9 @@ public class koch extends Activity
         // resumeCount resets to 0 in onCreate, so the first resume after launch makes it 1.
         resumeCount = resumeCount + 1;
 
-        // With no unlocked period, any return to this screen closes it. After the later handler
-        // sets a period, one extra return is allowed.
-        if(unlockedPeriod == 0)
+        // With no ad wait, any return to this screen closes it. After the later handler sets a
+        // wait, one extra return is allowed.
+        if(adWaitMillis == 0)
         {
             if(resumeCount > 1)
                 finish();
@@ -178,7 +178,7 @@ public class koch extends Activity
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         final PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
-        boolean flag = false;
+        boolean marketFound = false;
 
         for(ResolveInfo resolveInfo : resolveInfos)
         {
@@ -193,11 +193,11 @@ public class koch extends Activity
 
             intent.setComponent(componentName);
             context.startActivity(intent);
-            flag = true;
+            marketFound = true;
             break;
         }
         // An ActivityNotFoundException from this fallback propagates to the caller.
-        if(!flag)
+        if(!marketFound)
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
     }
 
@@ -214,7 +214,7 @@ public class koch extends Activity
         {
             // This is the same gate that chooses the prompt image. It reads the fields, so a store
             // visit earlier in this session counts at once.
-            if (nationallyCount + strengthCount == 0 && storeVisits < 1 && adShownCount < 3 )
+            if (galleryAdCount + laterCount == 0 && storeVisits < 1 && ratePromptCount < 3 )
             {
                 try
                 {
@@ -230,7 +230,7 @@ public class koch extends Activity
                     activity.finish();
                 }
             }
-            else if (((rapidCount + jyotiCount) % 2 == 0) && prefsData.bitches().toLowerCase().equals("both") || prefsData.bitches().toLowerCase().equals("publisher"))
+            else if (((setCount + downloadCount) % 2 == 0) && prefsData.bitches().toLowerCase().equals("both") || prefsData.bitches().toLowerCase().equals("publisher"))
             {
                 // Reads "sadhan" directly, the same value passed to programmes.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + prefs.getString("sadhan", null)));
@@ -268,7 +268,7 @@ public class koch extends Activity
             // Each accepted later click adds one to "strength", so "brick" caps how many are
             // accepted: with "brick" at 3, the fourth is refused. Any store visit ("heights" at
             // least 1) also causes a refusal.
-            if(activity.prefs.getLong("brick", 0) > activity.prefs.getLong("strength", 0) && ((activity.prefsData.come() == 0 && rapidCount > prefsData.pools() && prefsData.their().equals("AD")) || activity.prefs.getLong("mortal", 0) > 0 || adShownCount > 0) && (agree.vauxhall(activity) < 5) && activity.prefs.getLong("heights", 0) < 1)
+            if(activity.prefs.getLong("brick", 0) > activity.prefs.getLong("strength", 0) && ((activity.prefsData.come() == 0 && setCount > prefsData.pools() && prefsData.their().equals("AD")) || activity.prefs.getLong("mortal", 0) > 0 || ratePromptCount > 0) && (agree.vauxhall(activity) < 5) && activity.prefs.getLong("heights", 0) < 1)
             {
                 if (agree.secretary() && (agree.vauxhall(activity) < 5))
                 {
@@ -276,18 +276,18 @@ public class koch extends Activity
                     activity.editor.putLong("strength", activity.prefs.getLong("strength", 0) + 1);
                     activity.editor.putLong("recherche", activity.prefs.getLong("recherche", 0) + 1);
                     activity.editor.apply();
-                    activity.strengthCount = activity.strengthCount + 1;
-                    activity.recheckCount = activity.recheckCount + 1;
+                    activity.laterCount = activity.laterCount + 1;
+                    activity.totalLaterCount = activity.totalLaterCount + 1;
 
                     // "europa" must hold at least two comma-separated fields, the second a long,
                     // for example "a,30000". Otherwise split or parse throws, after the counters
                     // above have already been saved.
-                    String systemTimeIndex = activity.prefs.getString("europa", "");
-                    String[] stringArray = systemTimeIndex.split(",");
-                    // A nonzero period raises the onResume limit so that two resumes are allowed
+                    String adWaits = activity.prefs.getString("europa", "");
+                    String[] waits = adWaits.split(",");
+                    // A nonzero wait raises the onResume limit so that two resumes are allowed
                     // before finishing.
-                    koch.this.unlockedPeriod = Long.parseLong(stringArray[1]);
-                    agree.firearms(koch.this.unlockedPeriod);
+                    koch.this.adWaitMillis = Long.parseLong(waits[1]);
+                    agree.firearms(koch.this.adWaitMillis);
                 }
                 else
                     activity.finish();
