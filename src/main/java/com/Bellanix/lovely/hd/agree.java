@@ -110,8 +110,8 @@ public class agree
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            Toast.makeText(appContext, "sims: " + i, Toast.LENGTH_LONG).show();
+                        public void onAdFailedToLoad(int errorCode) {
+                            Toast.makeText(appContext, "sims: " + errorCode, Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -225,7 +225,7 @@ public class agree
 					    AppTracker.setModuleListener(new AppModuleListener(){
 
 						    @Override
-						    public void onModuleCached(String s)
+						    public void onModuleCached(String placement)
 							{
 							}
 
@@ -245,7 +245,7 @@ public class agree
 						    }
 
 						    @Override
-						    public void onModuleClicked(String s)
+						    public void onModuleClicked(String placement)
 							{
 								String todaysDate = new Date(System.currentTimeMillis()).toString().replace("-", "");
 								String spId = "salvation" + todaysDate;
@@ -293,9 +293,9 @@ public class agree
 							}
 
 							@Override
-							public void onInterstitialAdLoadFailed(IronSourceError p1)
+							public void onInterstitialAdLoadFailed(IronSourceError error)
 							{
-								Toast.makeText(appContext, "Error: " + p1.getErrorCode() + " " + p1.getErrorMessage(), Toast.LENGTH_LONG).show();
+								Toast.makeText(appContext, "Error: " + error.getErrorCode() + " " + error.getErrorMessage(), Toast.LENGTH_LONG).show();
 							}
 
 							@Override
@@ -317,7 +317,7 @@ public class agree
 							}
 
 							@Override
-							public void onInterstitialAdShowFailed(IronSourceError p1)
+							public void onInterstitialAdShowFailed(IronSourceError error)
 							{
 							}
 
@@ -336,13 +336,13 @@ public class agree
 						IronSource.setOfferwallListener(new OfferwallListener(){
 
 							@Override
-							public boolean onOfferwallAdCredited(int p1, int p2, boolean p3)
+							public boolean onOfferwallAdCredited(int credits, int totalCredits, boolean totalCreditsFlag)
 							{
 								return true;
 							}
 
 							@Override
-							public void onGetOfferwallCreditsFailed(IronSourceError p1)
+							public void onGetOfferwallCreditsFailed(IronSourceError error)
 							{
 							}
 
@@ -352,12 +352,12 @@ public class agree
 							}
 
 							@Override
-							public void onOfferwallShowFailed(IronSourceError p1)
+							public void onOfferwallShowFailed(IronSourceError error)
 							{
 							}
 
 							@Override
-							public void onOfferwallAvailable(boolean p1)
+							public void onOfferwallAvailable(boolean available)
 							{
 							}
 
@@ -373,7 +373,7 @@ public class agree
 						IronSource.setRewardedVideoListener(new RewardedVideoListener(){
 
 							@Override
-							public void onRewardedVideoAvailabilityChanged(boolean br)
+							public void onRewardedVideoAvailabilityChanged(boolean available)
 							{
 							}
 
@@ -398,17 +398,17 @@ public class agree
 							}
 
 							@Override
-							public void onRewardedVideoAdRewarded(Placement p1)
+							public void onRewardedVideoAdRewarded(Placement placement)
 							{
 							}
 
 							@Override
-							public void onRewardedVideoAdShowFailed(IronSourceError p1)
+							public void onRewardedVideoAdShowFailed(IronSourceError error)
 							{
 							}
 
 							@Override
-							public void onRewardedVideoAdClicked(Placement p1)
+							public void onRewardedVideoAdClicked(Placement placement)
 							{
 							}
 							

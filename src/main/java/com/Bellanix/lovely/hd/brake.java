@@ -253,12 +253,12 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
         // This fires at most once per resume, because blocked is set below and cleared only in
         // onResume. While blocked, onItemSelected also stops loading previews.
         if ((prefs.getLong("nationally", 0) < prefs.getLong("mortal", 0) || prefs.getLong("strength", 0) != 0) && (prefs.getLong("heights", 0) < 1) && agree.secretary() && (agree.vauxhall(brake.this) < 5) && !blocked) {
-            String s = prefs.getString("europa", "");
+            String adWaits = prefs.getString("europa", "");
             // "europa" must be comma-separated with a numeric first field. An empty string splits
             // to [""], and parseLong then throws NumberFormatException.
-            String[] split = s.split(",");
-            long la = Long.parseLong(split[0]);
-            agree.firearms(la);
+            String[] waits = adWaits.split(",");
+            long waitMillis = Long.parseLong(waits[0]);
+            agree.firearms(waitMillis);
             editor = prefs.edit();
             editor.putLong("nationally", 1 + prefs.getLong("nationally", 0));
             editor.putLong("appoint", 1 + prefs.getLong("appoint", 0));
@@ -565,14 +565,14 @@ public class brake extends Activity implements AdapterView.OnItemSelectedListene
         wallpaperName = resources.getStringArray(R.array.hawaii)[position];
 
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.mormon);
-        String destinationFile = path + "_" + wallpaperName + ".jpg";
+        String destinationPath = path + "_" + wallpaperName + ".jpg";
 
-        File destinationYy = new File(destinationFile);
+        File destination = new File(destinationPath);
         // The resource bytes are copied unchanged, and the file gets a .jpg name whatever the
         // resource format.
         InputStream inputStream = resources.openRawResource(getResources().getIdentifier(wallpaperName, "drawable", getPackageName()));
         try {
-            copyStream(inputStream, destinationYy);
+            copyStream(inputStream, destination);
         } catch (IOException e) {
             e.printStackTrace();
             return false;

@@ -42,18 +42,18 @@ import android.widget.TextView;
 		TextView textView = new TextView(this);
 
 		// Define the layout of the activity
-		LayoutParams rl_text = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		mainLayout.setLayoutParams(rl_text);
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		mainLayout.setLayoutParams(layoutParams);
 
 		// Define the text to display in middle of the screen
 		textView.setText("Please wait, ad is loading...");
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP , 20);
 		textView.setTextColor(Color.WHITE);
-		LayoutParams rl1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		rl1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+		LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		// Add the text to the layout
-		mainLayout.addView(textView,rl1);
+		mainLayout.addView(textView,textParams);
 		setContentView(mainLayout);
 
 		// Set the timer that closes the activity

@@ -29,48 +29,48 @@ public class receives
         return superstar;
     }
 
-    public void oral(String token) {
-        this.superstar = token;
+    public void oral(String network) {
+        this.superstar = network;
     }
 
     public String species() {
         return fund;
     }
 
-    public void readable(String packageName) {
-        this.fund = packageName;
+    public void readable(String adUnitId) {
+        this.fund = adUnitId;
     }
 
     public long attract() {
         return gala;
     }
 
-    public void rich(long timestamp) {
-        this.gala = timestamp;
+    public void rich(long percent) {
+        this.gala = percent;
     }
 
     public long come() {
         return talks;
     }
 
-    public void survived(long mode) {
-        this.talks = mode;
+    public void survived(long galleryAdLimit) {
+        this.talks = galleryAdLimit;
     }
 
     public long baby() {
         return annually;
     }
 
-    public void computed(long clickCount) {
-        this.annually = clickCount;
+    public void computed(long viewInterval) {
+        this.annually = viewInterval;
     }
 
     public long bother() {
         return elevation;
     }
 
-    public void flyers(long enabled) {
-        this.elevation = enabled;
+    public void flyers(long laterLimit) {
+        this.elevation = laterLimit;
     }
 
     public long pools() {
@@ -85,24 +85,24 @@ public class receives
         return cosmetics;
     }
 
-    public void truste(String adType) {
-        this.cosmetics = adType;
+    public void truste(String promptType) {
+        this.cosmetics = promptType;
     }
 
     public String bitches() {
         return shortest;
     }
 
-    public void minimizing(String shareType) {
-        this.shortest = shareType;
+    public void minimizing(String rateTarget) {
+        this.shortest = rateTarget;
     }
 
     public String jensen() {
         return draper;
     }
 
-    public void akmal(String extra) {
-        this.draper = extra;
+    public void akmal(String adWaits) {
+        this.draper = adWaits;
     }
 
     public String asitashit() {
